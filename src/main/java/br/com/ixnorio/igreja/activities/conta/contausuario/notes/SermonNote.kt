@@ -1,0 +1,32 @@
+package br.com.ixnorio.igreja.activities.conta.contausuario.notes
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+data class SermonNote(
+    var titulo: String = "",
+    @SerializedName("texto")
+    var texto: String = "",
+    var dataUltimaAlteracao: String = "",
+    var dataCadastro: String = "",
+    var sincronizado: Boolean = true,
+    var deletado: Boolean = false
+) : Serializable
+{
+    // Declared in the body, so equals, hashCode, copy and toString ignore id and cultoAoVivoId.
+    var id: Int = 0
+    var cultoAoVivoId: String = "-1"
+    data class ResponseSermonNoteList(
+        val data: List<SermonNote>
+    )
+
+    data class ResponseSermonNote(
+        val data: SermonNote
+    )
+
+    enum class EstadoNota{
+        CRIADA,
+        EXISTENTE,
+        DELETADA
+    }
+}

@@ -1,0 +1,19 @@
+package br.com.ixnorio.igreja.activities.conta.contausuario.notes
+
+import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel.SermonNotesActivityResponse.GetCultNotes
+
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.coroutineScope
+
+suspend fun SermonNotesViewModel.getNoteWithCultID(id: String){
+    setLoading(true)
+    coroutineScope {
+        val requestOne = async { getSingleSermonNote(id)}
+        awaitAll(requestOne)
+    }
+    // coroutineScope returns only after getSingleSermonNote finishes, so notesList is read and
+    // sent after that request completes.
+    channel.send(GetCultNotes(notesList.value))
+    setLoading(false)
+}
