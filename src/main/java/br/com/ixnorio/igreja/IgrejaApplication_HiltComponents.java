@@ -1,42 +1,20 @@
 package br.com.ixnorio.igreja;
 
-import br.com.ixnorio.igreja.activities.carteirinhamembro.CarteirinhaMembroViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.conta.AtualizaDadosFragment_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.conta.UsuarioViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.conta.cadastro.CadastroActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.conta.cadastro.CadastroViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.conta.cartoesusuario.CartoesUsuarioActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.conta.cartoesusuario.CartoesUsuarioViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.conta.contausuario.ContaActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.conta.contausuario.ContaViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.ListOfNoteActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.NoteActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.conta.excluir_conta.DeleteAccountViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.conta.excluir_conta.SenhaExclusaoActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.conta.recuperarsenha.RecuperarSenhaActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.conta.recuperarsenha.RecuperarSenhaViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.conta.verify.VerifyEmailActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.conta.verify.VerifyEmailViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.cultos.CultoAoVivoActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.cultos.SermonNoteFragment_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.devocional.DevocionalActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.ebd.EBDActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.ebd.EDBListaActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.ebd.EDBViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.eventos.EventoActivityViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.eventos.EventoActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.eventos.cartoes.CartoesActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.eventos.cartoes.CartoesViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.eventos.eventopagamento.EventoPagamentoActivity_GeneratedInjector;
 import br.com.ixnorio.igreja.activities.eventos.eventopagamento.EventoPagamentoViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.eventos.novocartao.CadastroCartaoActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.eventos.novocartao.CadastroCartaoViewModel_HiltModules;
-import br.com.ixnorio.igreja.activities.listaigrejas.ListaIgrejasActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.listaigrejas.ListaIgrejasViewModel_HiltModules;
 import br.com.ixnorio.igreja.activities.noticias.NoticiaActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.splash.SplashActivity_GeneratedInjector;
-import br.com.ixnorio.igreja.activities.splash.SplashViewModel_HiltModules;
 import br.com.ixnorio.igreja.di.AppModule;
 
 import dagger.Binds;
@@ -70,6 +48,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.HiltWrapper_ActivityModule;
+import dagger.hilt.android.scopes.ActivityRetainedScoped;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -114,24 +93,14 @@ public final class IgrejaApplication_HiltComponents {
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,
           ActivityCBuilderModule.class,
           ViewModelCBuilderModule.class,
-          CadastroCartaoViewModel_HiltModules.KeyModule.class,
           CadastroViewModel_HiltModules.KeyModule.class,
-          CarteirinhaMembroViewModel_HiltModules.KeyModule.class,
-          CartoesUsuarioViewModel_HiltModules.KeyModule.class,
-          CartoesViewModel_HiltModules.KeyModule.class,
           ContaViewModel_HiltModules.KeyModule.class,
-          DeleteAccountViewModel_HiltModules.KeyModule.class,
-          EDBViewModel_HiltModules.KeyModule.class,
-          EventoActivityViewModel_HiltModules.KeyModule.class,
           EventoPagamentoViewModel_HiltModules.KeyModule.class,
-          ListaIgrejasViewModel_HiltModules.KeyModule.class,
-          RecuperarSenhaViewModel_HiltModules.KeyModule.class,
           SermonNotesViewModel_HiltModules.KeyModule.class,
-          SplashViewModel_HiltModules.KeyModule.class,
           UsuarioViewModel_HiltModules.KeyModule.class,
-          VerifyEmailViewModel_HiltModules.KeyModule.class
       }
   )
+  @ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent,
       ActivityComponentManager.ActivityComponentBuilderEntryPoint,
       HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
@@ -202,20 +171,10 @@ public final class IgrejaApplication_HiltComponents {
       ContaActivity_GeneratedInjector,
       ListOfNoteActivity_GeneratedInjector,
       NoteActivity_GeneratedInjector,
-      SenhaExclusaoActivity_GeneratedInjector,
-      RecuperarSenhaActivity_GeneratedInjector,
-      VerifyEmailActivity_GeneratedInjector,
       CultoAoVivoActivity_GeneratedInjector,
-      DevocionalActivity_GeneratedInjector,
-      EBDActivity_GeneratedInjector,
-      EDBListaActivity_GeneratedInjector,
       EventoActivity_GeneratedInjector,
-      CartoesActivity_GeneratedInjector,
       EventoPagamentoActivity_GeneratedInjector,
-      CadastroCartaoActivity_GeneratedInjector,
-      ListaIgrejasActivity_GeneratedInjector,
       NoticiaActivity_GeneratedInjector,
-      SplashActivity_GeneratedInjector,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
@@ -262,23 +221,12 @@ public final class IgrejaApplication_HiltComponents {
    */
   @Subcomponent(
       modules = {
-          CadastroCartaoViewModel_HiltModules.BindsModule.class,
           CadastroViewModel_HiltModules.BindsModule.class,
-          CarteirinhaMembroViewModel_HiltModules.BindsModule.class,
-          CartoesUsuarioViewModel_HiltModules.BindsModule.class,
-          CartoesViewModel_HiltModules.BindsModule.class,
           ContaViewModel_HiltModules.BindsModule.class,
-          DeleteAccountViewModel_HiltModules.BindsModule.class,
-          EDBViewModel_HiltModules.BindsModule.class,
-          EventoActivityViewModel_HiltModules.BindsModule.class,
           EventoPagamentoViewModel_HiltModules.BindsModule.class,
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
-          ListaIgrejasViewModel_HiltModules.BindsModule.class,
-          RecuperarSenhaViewModel_HiltModules.BindsModule.class,
           SermonNotesViewModel_HiltModules.BindsModule.class,
-          SplashViewModel_HiltModules.BindsModule.class,
           UsuarioViewModel_HiltModules.BindsModule.class,
-          VerifyEmailViewModel_HiltModules.BindsModule.class
       }
   )
   public abstract static class ViewModelC implements ViewModelComponent,
@@ -312,8 +260,7 @@ public final class IgrejaApplication_HiltComponents {
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
-  public abstract static class FragmentC implements AtualizaDadosFragment_GeneratedInjector,
-      SermonNoteFragment_GeneratedInjector,
+  public abstract static class FragmentC implements SermonNoteFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,

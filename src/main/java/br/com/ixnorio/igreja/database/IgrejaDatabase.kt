@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNote
+import br.com.ixnorio.igreja.activities.eventos.Evento
 import br.com.ixnorio.igreja.activities.eventos.cartoes.CartoesDao
 import br.com.ixnorio.igreja.database.converter.DateConverter
 import br.com.ixnorio.igreja.database.converter.MenuConverter

@@ -1,5 +1,7 @@
 package br.com.ixnorio.igreja.utils
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -45,6 +47,22 @@ fun showNotification(
   notificationManager.notify(getNotificationIdFromType(type = type), builder.build())
 }
 
+@JvmName("showNotificationOf")
+fun Context.showNotification(message: String?, title: String?, intent: Intent, type: NotificationTypes) =
+    showNotification(this, message, title, intent, type)
+
+/**
+ * Registers one channel per type, under the ids that getChannelFromType gives.
+ */
+fun criaCanaisNotificacao(context: Context) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+    context.getSystemService(NotificationManager::class.java).createNotificationChannels(
+        NotificationTypes.values().map {
+          NotificationChannel(getChannelFromType(it), it.name, NotificationManager.IMPORTANCE_HIGH)
+        })
+  }
+}
+
 fun getChannelFromType(type: NotificationTypes): String =
     when (type) {
       NotificationTypes.ORACAO -> "CGSede_oracao"
@@ -76,7 +94,7 @@ private fun setPendingIntent(context: Context, intent: Intent): PendingIntent =
             context,
             0,
             intent,
-            PendingIntent.FLAG_MUTABLE)
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
       } else {
         PendingIntent.getActivity(
             context,

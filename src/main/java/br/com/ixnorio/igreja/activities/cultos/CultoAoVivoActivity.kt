@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import br.com.ixnorio.igreja.R
-import br.com.ixnorio.igreja.activities.BaseActivity
+import br.com.ixnorio.igreja.BaseActivity
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNote
 import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel
 import br.com.ixnorio.igreja.activities.videos.TwitchFullscreenActivity
@@ -40,7 +40,7 @@ import org.jetbrains.anko.indeterminateProgressDialog
 import org.jetbrains.anko.startActivity
 
 @AndroidEntryPoint
-class CultoAoVivoActivity : BaseActivity(), AnkoLogger {
+class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
     private val noteViewModel : SermonNotesViewModel by viewModels()
     var estaConfirmado: Boolean = false
     private var urlYoutube = ""
@@ -73,6 +73,7 @@ class CultoAoVivoActivity : BaseActivity(), AnkoLogger {
                         getVideoExtra(note)
                         eventoTeclado()
                     }
+                    else -> {}
                 }
             }
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 
+import br.com.ixnorio.igreja.BaseActivity
 import br.com.ixnorio.igreja.R
 import br.com.ixnorio.igreja.activities.carteirinha.CarteirinhaActivity
 import br.com.ixnorio.igreja.activities.carteirinha.LoginCarteirinhaActivity

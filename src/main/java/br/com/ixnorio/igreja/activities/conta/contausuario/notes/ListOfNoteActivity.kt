@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import br.com.ixnorio.igreja.BaseActivity
 import br.com.ixnorio.igreja.R
 import br.com.ixnorio.igreja.databinding.ActivitySermonNotesBinding
 import br.com.ixnorio.igreja.utils.getDate

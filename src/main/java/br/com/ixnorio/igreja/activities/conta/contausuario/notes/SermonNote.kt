@@ -1,8 +1,11 @@
 package br.com.ixnorio.igreja.activities.conta.contausuario.notes
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
+@Entity(tableName = "sermon_note")
 data class SermonNote(
     var titulo: String = "",
     @SerializedName("texto")
@@ -14,6 +17,7 @@ data class SermonNote(
 ) : Serializable
 {
     // Declared in the body, so equals, hashCode, copy and toString ignore id and cultoAoVivoId.
+    @PrimaryKey(autoGenerate = true)
     var id: Int = 0
     var cultoAoVivoId: String = "-1"
     data class ResponseSermonNoteList(

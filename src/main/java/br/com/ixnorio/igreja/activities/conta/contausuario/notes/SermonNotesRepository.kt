@@ -6,6 +6,8 @@ import br.com.ixnorio.igreja.database.dao.SermonDao
 import br.com.ixnorio.igreja.database.local.LocalDB
 import br.com.ixnorio.igreja.utils.Prefs
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.jetbrains.anko.AnkoLogger
 
 class SermonNotesRepository @Inject constructor(private val apiService: API) : AnkoLogger {
@@ -13,6 +15,19 @@ class SermonNotesRepository @Inject constructor(private val apiService: API) : A
 
 
     suspend fun getNotesWithCultId(id: String) = sermonDao.getNotesWithCult(id)
+
+    suspend fun getNotesWithNoteCultId(id: String) = resource { getNotesWithCultId(id) }
+
+    suspend fun insertSermonNotes(sermonNote: SermonNote) = resource { insertSermonNote(sermonNote) }
+
+    suspend fun syncSermonNotes() = resource { getSermonNotes() }
+
+    /**
+     * Runs on IO, since Room refuses blocking queries on the main thread; a failure becomes Error.
+     */
+    private suspend fun <T> resource(work: suspend () -> T): Resource<T> = withContext(Dispatchers.IO) {
+        try { Resource.Success(work()) } catch (ex: Exception) { Resource.Error<T>(ex.message) }
+    }
 
     suspend fun insertSermonNote(sermonNote: SermonNote) {
         try {
@@ -44,12 +59,12 @@ class SermonNotesRepository @Inject constructor(private val apiService: API) : A
         }
     }
 
-    suspend fun updateSermonNote(sermonNote: SermonNote) {
+    suspend fun updateSermonNote(sermonNote: SermonNote): Resource<Unit> = resource {
         // An empty dataCadastro marks a note never created on the server, so it goes through
         // insert instead.
         if (sermonNote.dataCadastro == ""){
             insertSermonNote(sermonNote)
-            return
+            return@resource
         }
         try {
             val response = apiService.updateSermonNote(
@@ -61,7 +76,7 @@ class SermonNotesRepository @Inject constructor(private val apiService: API) : A
                 LocalDB.igrejaDatabase.withTransaction {
                     sermonDao.update(sermonNote.apply { sincronizado = false })
                 }
-                return
+                return@resource
             }
             LocalDB.igrejaDatabase.withTransaction {
                 sermonDao.update(sermonNote.apply { sincronizado = true })

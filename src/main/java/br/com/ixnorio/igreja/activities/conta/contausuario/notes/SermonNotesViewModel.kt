@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
 class SermonNotesViewModel @Inject constructor(
-    private val sermonRepository: SermonNotesRepository,
+    val sermonRepository: SermonNotesRepository,
 ) : ViewModel()
 {
     sealed class SermonNotesActivityResponse {
@@ -31,7 +31,7 @@ class SermonNotesViewModel @Inject constructor(
      * A rendezvous channel: each event reaches one collector, and send suspends until the UI
      * collects it.
      */
-    private val channel = Channel<SermonNotesActivityResponse>()
+    val channel = Channel<SermonNotesActivityResponse>()
     val triggers = channel.receiveAsFlow()
     
     val loading = MutableLiveData(false)
@@ -49,7 +49,7 @@ class SermonNotesViewModel @Inject constructor(
      * LiveData.value may only be set on the main thread, so this hops to Main. It writes only on a
      * real change, so observers never get a repeated true or false.
      */
-    private suspend fun setLoading(isVisible: Boolean) {
+    suspend fun setLoading(isVisible: Boolean) {
         withContext(Dispatchers.Main) {
             if (isVisible && loading.value == false) loading.value = true
             else if (!isVisible && loading.value == true) loading.value = false
@@ -97,7 +97,7 @@ class SermonNotesViewModel @Inject constructor(
                 is Resource.Success -> {
                     // After a successful save, reloads the notes for the same cult id so
                     // notesValue shows the stored note.
-                    getSingleSermonNote(sermonNote.noteCultId)
+                    getSingleSermonNote(sermonNote.cultoAoVivoId)
                 }
             }
         }
@@ -112,7 +112,7 @@ class SermonNotesViewModel @Inject constructor(
                 }
                 is Resource.Success -> {
                     // Reloads by cult id after the update so the list shows the edited note.
-                    getSingleSermonNote(sermonNote.noteCultId)
+                    getSingleSermonNote(sermonNote.cultoAoVivoId)
                 }
             }
         }
@@ -138,17 +138,18 @@ class SermonNotesViewModel @Inject constructor(
     fun syncSermonNotes() = viewModelScope.launch {
         setLoading(true)
         val response = sermonRepository.syncSermonNotes()
+        // Cleared before send, since send suspends until the error is collected.
+        setLoading(false)
         when (response) {
             is Resource.Error -> channel.send(SermonNotesActivityResponse.SyncNotesError(response.message))
             is Resource.Success -> {}
         }
-        setLoading(false)
     }
 
-    fun getNoteWithCultID(id: String) {
+    fun getNoteWithCultID(id: String?) {
         viewModelScope.launch(Dispatchers.Main) {
             setLoading(true)
-            val result = sermonRepository.getNotesWithNoteCultId(id)
+            val result = sermonRepository.getNotesWithNoteCultId(id ?: "-1")
             when (result) {
                 is Resource.Error -> {
                     setLoading(false)
@@ -162,13 +163,14 @@ class SermonNotesViewModel @Inject constructor(
                     // The !! assumes Success always carries data; a null here throws inside the
                     // coroutine.
                     _notesList.value = result.data!!
+                    channel.send(SermonNotesActivityResponse.GetCultNotes(result.data))
                 }
             }
         }
     }
    
     
-    private suspend fun getSingleSermonNote(id: String) {
+    suspend fun getSingleSermonNote(id: String) {
         // The repository call also runs on Main here, since the result is assigned straight to
         // _notesList.
         withContext(Dispatchers.Main) {

@@ -12,8 +12,8 @@ suspend fun SermonNotesViewModel.getNoteWithCultID(id: String){
         val requestOne = async { getSingleSermonNote(id)}
         awaitAll(requestOne)
     }
-    // coroutineScope returns only after getSingleSermonNote finishes, so notesList is read and
+    // coroutineScope returns only after getSingleSermonNote finishes, so notesValue is read and
     // sent after that request completes.
-    channel.send(GetCultNotes(notesList.value))
+    channel.send(GetCultNotes(notesValue.value))
     setLoading(false)
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.IntoSet;
 import dagger.multibindings.StringKey;
@@ -23,6 +24,7 @@ public final class SermonNotesViewModel_HiltModules {
      */
     @Binds
     @IntoMap
+    @HiltViewModelMap
     @StringKey("br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel")
     public abstract ViewModel binds(SermonNotesViewModel vm);
   }
@@ -38,6 +40,7 @@ public final class SermonNotesViewModel_HiltModules {
      */
     @Provides
     @IntoSet
+    @HiltViewModelMap.KeySet
     public static String provide() {
       return "br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel";
     }

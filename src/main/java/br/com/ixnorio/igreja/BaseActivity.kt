@@ -1,0 +1,79 @@
+package br.com.ixnorio.igreja
+
+import android.graphics.Typeface
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.viewModels
+import br.com.ixnorio.igreja.activities.celula.CelulasViewModel
+import br.com.ixnorio.igreja.activities.conta.UsuarioViewModel
+import br.com.ixnorio.igreja.activities.cultos.CultosViewModel
+import br.com.ixnorio.igreja.activities.igreja.IgrejaInfo
+import br.com.ixnorio.igreja.api.API
+import br.com.ixnorio.igreja.api.PushAPI
+import br.com.ixnorio.igreja.api.response.ResponseData
+import br.com.ixnorio.igreja.utils.Prefs
+import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
+import dagger.hilt.android.AndroidEntryPoint
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Base of the app's screens: the shared view models, the church's info and terms, and the notices and push state.
+ */
+@AndroidEntryPoint
+open class BaseActivity : Hilt_BaseActivity() {
+
+    val cultosViewModel by lazy { CultosViewModel(application) }
+    val celulasViewModel by lazy { CelulasViewModel(application) }
+    val usuarioViewModel: UsuarioViewModel by viewModels()
+
+    val infoIgreja: IgrejaInfo?
+        get() = Prefs.infoIgreja
+
+    val termoCelulas: String
+        get() = infoIgreja?.termoCelulas ?: getString(R.string.celula_termo_plural)
+
+    val termoCelula: String
+        get() = infoIgreja?.termoCelula ?: getString(R.string.celula_termo)
+
+    /**
+     * Unsubscribes the e-mail of an ended session from the push server; it is forgotten once the server took it.
+     */
+    fun sendPrimePush() {
+        val email = Prefs.primePushEmailToUnsubscribe
+        if (email.isEmpty()) return
+        PushAPI.create().cancelaInscricao(mapOf("email" to email)).enqueue(object : Callback<JsonObject> {
+            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
+                if (response.isSuccessful) Prefs.primePushEmailToUnsubscribe = ""
+            }
+
+            override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+        })
+    }
+
+    fun checaNotificacaoNova(callback: (Boolean) -> Unit) = callback(Prefs.notificacaoNova)
+
+    /**
+     * Loads the church's notices; any unread one marks a new notice.
+     */
+    fun carregaNotificacoes() {
+        API.create().getNotificacoes(Prefs.idIgreja360).enqueue(object : Callback<ResponseData<List<JsonObject>>> {
+            override fun onResponse(call: Call<ResponseData<List<JsonObject>>>, response: Response<ResponseData<List<JsonObject>>>) {
+                val notificacoes = response.body()?.data ?: return
+                Prefs.notificacaoNova = notificacoes.any { it["lida"]?.asBoolean == false }
+            }
+
+            override fun onFailure(call: Call<ResponseData<List<JsonObject>>>, t: Throwable) {}
+        })
+    }
+
+    fun applyFontBold(tabLayout: TabLayout) {
+        val abas = tabLayout.getChildAt(0) as ViewGroup
+        for (i in 0 until abas.childCount) {
+            val aba = abas.getChildAt(i) as ViewGroup
+            for (j in 0 until aba.childCount) (aba.getChildAt(j) as? TextView)?.setTypeface(null, Typeface.BOLD)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package br.com.ixnorio.igreja.activities.celula.estudo.responses
+
+class ResponseDetalheEstudo(val estudo: ResponseEstudo?)

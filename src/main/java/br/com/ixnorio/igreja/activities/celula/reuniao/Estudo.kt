@@ -1,0 +1,3 @@
+package br.com.ixnorio.igreja.activities.celula.reuniao
+
+class Estudo(val id: Int?, val descricao: String?)

@@ -1,0 +1,5 @@
+package br.com.ixnorio.igreja.activities.conta.cadastro;
+
+public interface CadastroActivity_GeneratedInjector {
+  void injectCadastroActivity(CadastroActivity cadastroActivity);
+}

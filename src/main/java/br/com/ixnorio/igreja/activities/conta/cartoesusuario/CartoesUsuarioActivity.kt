@@ -1,0 +1,14 @@
+package br.com.ixnorio.igreja.activities.conta.cartoesusuario
+
+import android.os.Bundle
+import android.widget.TextView
+import br.com.ixnorio.igreja.BaseActivity
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class CartoesUsuarioActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(TextView(this).apply { text = title })
+    }
+}

@@ -1,0 +1,5 @@
+package br.com.ixnorio.igreja.activities.conta.cartoesusuario;
+
+public interface CartoesUsuarioActivity_GeneratedInjector {
+  void injectCartoesUsuarioActivity(CartoesUsuarioActivity cartoesUsuarioActivity);
+}

@@ -1,0 +1,5 @@
+package br.com.ixnorio.igreja.activities.conta.contausuario.notes
+
+import br.com.ixnorio.igreja.BaseActivity
+
+typealias BaseActivityHiltOption = BaseActivity

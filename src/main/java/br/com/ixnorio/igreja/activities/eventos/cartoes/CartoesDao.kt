@@ -1,0 +1,3 @@
+package br.com.ixnorio.igreja.activities.eventos.cartoes
+
+interface CartoesDao

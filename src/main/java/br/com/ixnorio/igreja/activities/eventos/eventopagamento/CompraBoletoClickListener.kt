@@ -1,0 +1,18 @@
+package br.com.ixnorio.igreja.activities.eventos.eventopagamento
+
+import android.view.View
+
+import br.com.ixnorio.igreja.R
+
+import org.jetbrains.anko.alert
+
+/**
+ * Shows the boleto dialog. Its OK button and cancelling it both end the flow.
+ */
+internal class CompraBoletoClickListener(val activity: EventoPagamentoActivity) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        val customView = activity.dialogoCompra(R.string.evento_boleto_mensagem)
+        val dialog = activity.alert(CompraBoletoAlert(this, customView)).show()
+        customView.findViewById<View>(R.id.btnOk).setOnClickListener(CompraBoletoOkClick(this, dialog))
+    }
+}

@@ -1,0 +1,40 @@
+package br.com.ixnorio.igreja.activities.eventos.eventopagamento;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class EventoPagamentoViewModel_HiltModules {
+  private EventoPagamentoViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @StringKey("br.com.ixnorio.igreja.activities.eventos.eventopagamento.EventoPagamentoViewModel")
+    @HiltViewModelMap
+    public abstract ViewModel binds(EventoPagamentoViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    @HiltViewModelMap.KeySet
+    public static String provide() {
+      return "br.com.ixnorio.igreja.activities.eventos.eventopagamento.EventoPagamentoViewModel";
+    }
+  }
+}

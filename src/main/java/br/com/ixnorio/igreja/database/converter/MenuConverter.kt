@@ -1,0 +1,3 @@
+package br.com.ixnorio.igreja.database.converter
+
+class MenuConverter
