@@ -33,12 +33,11 @@ class ExemploInicio {
             "tituloCadastrado":"Culto de domingo","idYoutube":"abc123"},"cultos":[{"titulo":"Culto da família",
             "flagRecorrente":true,"recorrencias":[{"diaSemana":0,"hora":"18:00:00"}]},{"titulo":"Vigília","data":"2026-12-31T22:00:00"}]}""")
         StandInServer.put("/usuarios/7", """{"data":{"id":7,"nome":"Ana","sobrenome":"Souza","email":"ana@example.com"}}""")
+        StandInServer.put("/usuarios/7/celulas", """{"data":[]}""")
         (1..3).forEach { StandInServer.add("/igrejas/293/celulas", """{"nome":"Célula $it"}""") }
         listOf(AoVivoActivity::class.java, ContaActivity::class.java, CelulasActivity::class.java).forEach { tela ->
             val activity = Robolectric.buildActivity(tela).setup().get()
-            aguardar(3000) { true }
-            Thread.sleep(500)
-            aguardar(3000) { true }
+            repeat(20) { aguardar { true }; Thread.sleep(100) }
             mostra(activity)
         }
     }

@@ -1,5 +1,7 @@
 package br.com.ixnorio.igreja.api
 
+import android.os.Handler
+import android.os.Looper
 import br.com.ixnorio.igreja.BuildConfig
 import br.com.ixnorio.igreja.activities.celula.Celula
 import br.com.ixnorio.igreja.activities.celula.estudo.responses.ResponseDetalheEstudo
@@ -14,6 +16,7 @@ import br.com.ixnorio.igreja.api.response.ResponseEstudo
 import br.com.ixnorio.igreja.firebase.PushDevice
 import br.com.ixnorio.igreja.firebase.PushTopic
 import br.com.ixnorio.igreja.pagamento.QrCodePagamento
+import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Response
@@ -83,7 +86,8 @@ interface API {
 
         fun retrofit(url: String): Retrofit = Retrofit.Builder()
             .baseUrl(if (url.endsWith("/")) url else "$url/")
-            .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()))
             .build()
     }
 }

@@ -20,6 +20,7 @@ fun AppCompatActivity.initDarkToolbar(toolbar: Toolbar, titulo: String?) {
     supportActionBar?.title = titulo
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
     toolbar.setTitleTextColor(Color.WHITE)
+    toolbar.navigationIcon?.setTint(Color.WHITE)
     toolbar.setNavigationOnClickListener { onBackPressed() }
 }
 

@@ -32,7 +32,9 @@ class MyFirebaseMessagingServiceTest {
     private val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
 
     @Before
-    fun setUp() = iniciarServidor()
+    fun setUp() {
+        iniciarServidor()
+    }
 
     private fun recebe(vararg dados: Pair<String, String>) =
         service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf("title" to "Culto", "message" to "Começou", *dados)).build())

@@ -114,12 +114,12 @@ class ContaActivityTest {
         assertEquals("123", intent.getStringExtra("carteirinha"))
 
         // The member card needs the preference, the user's flag and the user's church all at once.
-        for ((preferencia, flag, igreja, mostra) in listOf(
-            listOf(true, true, 93, true), listOf(false, true, 93, false),
-            listOf(true, false, 93, false), listOf(true, true, 1, false))) {
-            Prefs.carteirinhaMembro = preferencia as Boolean
-            Prefs.user = Prefs.user!!.copy(flagAtivarCarteirinha = flag as Boolean, igreja = IgrejaInfo(id = igreja as Int))
+        for ((preferencia, flag, igreja) in listOf(Triple(true, true, 93), Triple(false, true, 93),
+                Triple(true, false, 93), Triple(true, true, 1))) {
+            Prefs.carteirinhaMembro = preferencia
+            Prefs.user = Prefs.user!!.copy(flagAtivarCarteirinha = flag, igreja = IgrejaInfo(id = igreja))
             conta = abrir().get()
+            val mostra = preferencia && flag && igreja == 93
             assertEquals(mostra, conta.visivel(R.id.btnCarteirinhaMembro) && conta.visivel(R.id.dividerCarteirinhaMembro))
             if (mostra) assertEquals(CarteirinhaMembroActivity::class.java.name, conta.abre(R.id.btnCarteirinhaMembro))
         }

@@ -135,7 +135,8 @@ class SermonNotesTest {
         vazia.get().onBackPressed()
         dialogo().findViewById<View>(R.id.btnYesNoNegativo).performClick()
         fecha(vazia)
-        aguardar { titulos(lista).isEmpty() && StandInServer.items(notas).isEmpty() }
+        // An emptied list is only hidden behind the empty state.
+        aguardar { lista.findViewById<View>(R.id.tvListaVazia).visibility == View.VISIBLE && StandInServer.items(notas).isEmpty() }
     }
 
     @Test
