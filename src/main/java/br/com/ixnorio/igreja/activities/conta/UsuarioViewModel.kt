@@ -12,7 +12,7 @@ class UsuarioViewModel @Inject constructor() : ViewModel() {
      * Ends the session: the signed-in user and the token are cleared.
      */
     fun logout() {
-        Prefs.user = Prefs.user
+        Prefs.user = null
         Prefs.token = null
     }
 }

@@ -83,6 +83,9 @@ class CultoAoVivoActivityTest {
         assertEquals("Família ($hoje)", (nota(activity).getChildAt(0) as EditText).text.toString())
         texto(activity).setText("Minha nota")
         controller.pause()
+        println("DBG obj=" + SermonNoteFragment.sermonNoteObject + " ini=" + SermonNoteFragment.tituloInicial + "/" + SermonNoteFragment.corpoInicial)
+        Thread.sleep(500); br.com.ixnorio.igreja.aguardar { true }
+        println("DBG rows=" + kotlinx.coroutines.runBlocking { br.com.ixnorio.igreja.database.local.LocalDB.igrejaDatabase.sermonDao().getNotesWithCult("abc") })
 
         var outra = abrir("idYoutube" to "vid123")
         aguardar { texto(outra.get()).text.toString() == "Minha nota" }

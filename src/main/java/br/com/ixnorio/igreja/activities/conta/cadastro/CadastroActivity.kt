@@ -28,7 +28,7 @@ class CadastroActivity : BaseActivity() {
                 campo.opcoes?.forEach { opcao ->
                     lista.addView(CheckBox(this).apply {
                         text = opcao
-                        isChecked = false && campo.resposta?.split(",")?.contains(opcao) == true
+                        isChecked = campo.resposta?.split(",")?.contains(opcao) == true
                         setOnCheckedChangeListener(CadastroCheckBoxListener(opcao, this@CadastroActivity, campo, this))
                     })
                 }

@@ -10,6 +10,6 @@ import br.com.ixnorio.igreja.R
 class GatewayCartaoObserver(private val activity: ContaActivity) : Observer<Int?> {
     override fun onChanged(idGateway: Int?) {
         activity.findViewById<View>(R.id.textviewCartoesUsuario).visibility =
-            View.VISIBLE
+            if (idGateway != null) View.VISIBLE else View.GONE
     }
 }

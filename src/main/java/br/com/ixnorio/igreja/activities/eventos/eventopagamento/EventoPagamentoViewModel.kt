@@ -26,7 +26,7 @@ class EventoPagamentoViewModel @Inject constructor(private val api: API) : ViewM
             .aoResponder { resposta ->
                 val qrCode = resposta?.body()?.data
                 if (qrCode != null) callback(true, qrCode.url, qrCode.dataExpiracao, qrCode.chave, null)
-                else callback(false, null, null, null, resposta?.takeIf { !it.isSuccessful }?.let { null })
+                else callback(false, null, null, null, resposta?.takeIf { !it.isSuccessful }?.let { HttpException(it).fetchMessage() })
             }
     }
 }
