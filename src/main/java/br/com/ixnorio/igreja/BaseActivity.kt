@@ -10,14 +10,10 @@ import br.com.ixnorio.igreja.activities.cultos.CultosViewModel
 import br.com.ixnorio.igreja.activities.igreja.IgrejaInfo
 import br.com.ixnorio.igreja.api.API
 import br.com.ixnorio.igreja.api.PushAPI
-import br.com.ixnorio.igreja.api.response.ResponseData
+import br.com.ixnorio.igreja.api.aoResponder
 import br.com.ixnorio.igreja.utils.Prefs
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
 import dagger.hilt.android.AndroidEntryPoint
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 /**
  * Base of the app's screens: the shared view models, the church's info and terms, and the notices and push state.
@@ -44,13 +40,9 @@ open class BaseActivity : Hilt_BaseActivity() {
     fun sendPrimePush() {
         val email = Prefs.primePushEmailToUnsubscribe
         if (email.isEmpty()) return
-        PushAPI.create().cancelaInscricao(mapOf("email" to email)).enqueue(object : Callback<JsonObject> {
-            override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-                if (response.isSuccessful) Prefs.primePushEmailToUnsubscribe = ""
-            }
-
-            override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
-        })
+        PushAPI.create().cancelaInscricao(mapOf("email" to email)).aoResponder {
+            if (it?.isSuccessful == true) Prefs.primePushEmailToUnsubscribe = ""
+        }
     }
 
     fun checaNotificacaoNova(callback: (Boolean) -> Unit) = callback(Prefs.notificacaoNova)
@@ -59,14 +51,10 @@ open class BaseActivity : Hilt_BaseActivity() {
      * Loads the church's notices; any unread one marks a new notice.
      */
     fun carregaNotificacoes() {
-        API.create().getNotificacoes(Prefs.idIgreja360).enqueue(object : Callback<ResponseData<List<JsonObject>>> {
-            override fun onResponse(call: Call<ResponseData<List<JsonObject>>>, response: Response<ResponseData<List<JsonObject>>>) {
-                val notificacoes = response.body()?.data ?: return
-                Prefs.notificacaoNova = notificacoes.any { it["lida"]?.asBoolean == false }
-            }
-
-            override fun onFailure(call: Call<ResponseData<List<JsonObject>>>, t: Throwable) {}
-        })
+        API.create().getNotificacoes(Prefs.idIgreja360).aoResponder { resposta ->
+            val notificacoes = resposta?.body()?.data ?: return@aoResponder
+            Prefs.notificacaoNova = notificacoes.any { it["lida"]?.asBoolean == false }
+        }
     }
 
     fun applyFontBold(tabLayout: TabLayout) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import br.com.ixnorio.igreja.activities.conta.aoResponder
+import br.com.ixnorio.igreja.api.aoResponder
 import br.com.ixnorio.igreja.api.API
 import br.com.ixnorio.igreja.utils.Prefs
 import org.jetbrains.anko.startActivity

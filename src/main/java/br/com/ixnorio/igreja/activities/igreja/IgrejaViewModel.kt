@@ -3,14 +3,11 @@ package br.com.ixnorio.igreja.activities.igreja
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import br.com.ixnorio.igreja.api.PushAPI
+import br.com.ixnorio.igreja.api.aoResponder
 import br.com.ixnorio.igreja.firebase.MyFirebaseMessagingService
 import br.com.ixnorio.igreja.firebase.PushDevice
 import br.com.ixnorio.igreja.firebase.PushTopic
 import br.com.ixnorio.igreja.utils.Prefs
-import com.google.gson.JsonObject
-import retrofit2.Call
-import retrofit2.Callback
-import retrofit2.Response
 
 class IgrejaViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -20,7 +17,7 @@ class IgrejaViewModel(application: Application) : AndroidViewModel(application) 
      * callback runs once the push server has answered the registration.
      */
     fun setDeviceTokenPush(token: String, callback: () -> Unit) {
-        pushApi.registraDispositivo(PushDevice(token)).enqueue(resposta(callback))
+        pushApi.registraDispositivo(PushDevice(token)).aoResponder { if (it != null) callback() }
     }
 
     /**
@@ -32,11 +29,7 @@ class IgrejaViewModel(application: Application) : AndroidViewModel(application) 
             MyFirebaseMessagingService.CULTOS_TOPIC to Prefs.notificacaoAoVivo,
             MyFirebaseMessagingService.EVENTOS_TOPIC to Prefs.notificacaoEventos,
             MyFirebaseMessagingService.NOTICIAS_TOPIC to Prefs.notificacaoNoticias
-        ).forEach { (topic, active) -> pushApi.inscreveTopico(PushTopic(token, topic, active)).enqueue(resposta {}) }
+        ).forEach { (topic, active) -> pushApi.inscreveTopico(PushTopic(token, topic, active)).aoResponder {} }
     }
 
-    private fun resposta(callback: () -> Unit) = object : Callback<JsonObject> {
-        override fun onFailure(call: Call<JsonObject>, t: Throwable) = t.printStackTrace()
-        override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) = callback()
-    }
 }

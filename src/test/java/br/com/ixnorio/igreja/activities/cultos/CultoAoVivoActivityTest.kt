@@ -12,6 +12,7 @@ import br.com.ixnorio.igreja.activities.videos.YoutubeFullscreenActivity
 import br.com.ixnorio.igreja.activities.webview.WebViewFragment
 import br.com.ixnorio.igreja.activities.webview.WebViewFragmentChat
 import br.com.ixnorio.igreja.aguardar
+import br.com.ixnorio.igreja.database.local.LocalDB
 import br.com.ixnorio.igreja.iniciarServidor
 import br.com.ixnorio.igreja.logar
 import br.com.ixnorio.igreja.utils.Prefs
@@ -19,6 +20,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.youtube.player.YouTubePlayerFragment
 import java.text.SimpleDateFormat
 import java.util.Date
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class CultoAoVivoActivityTest {
@@ -63,6 +66,8 @@ class CultoAoVivoActivityTest {
         return activity.supportFragmentManager.fragments.first { it is SermonNoteFragment }.view as LinearLayout
     }
 
+    private fun notas() = runBlocking { LocalDB.igrejaDatabase.sermonDao().getNotesWithCult("abc") }.map { it.titulo to it.texto }
+
     private fun texto(activity: CultoAoVivoActivity) = (nota(activity).getChildAt(1) as EditText)
 
     @Test
@@ -83,20 +88,19 @@ class CultoAoVivoActivityTest {
         assertEquals("Família ($hoje)", (nota(activity).getChildAt(0) as EditText).text.toString())
         texto(activity).setText("Minha nota")
         controller.pause()
-        println("DBG obj=" + SermonNoteFragment.sermonNoteObject + " ini=" + SermonNoteFragment.tituloInicial + "/" + SermonNoteFragment.corpoInicial)
-        Thread.sleep(500); br.com.ixnorio.igreja.aguardar { true }
-        println("DBG rows=" + kotlinx.coroutines.runBlocking { br.com.ixnorio.igreja.database.local.LocalDB.igrejaDatabase.sermonDao().getNotesWithCult("abc") })
+        aguardar { notas() == listOf("Família ($hoje)" to "Minha nota") }
 
         var outra = abrir("idYoutube" to "vid123")
         aguardar { texto(outra.get()).text.toString() == "Minha nota" }
         texto(outra.get()).setText("Nota mudada")
         outra.pause()
+        aguardar { notas() == listOf("Família ($hoje)" to "Nota mudada") }
 
         outra = abrir("idYoutube" to "vid123")
         aguardar { texto(outra.get()).text.toString() == "Nota mudada" }
         outra.pause()
-        assertTrue(outra.get().isFinishing)
-        assertEquals("Nota mudada", texto(abrir("idYoutube" to "vid123").get()).text.toString())
+        aguardar { true }
+        assertEquals(listOf("POST /igrejas/293/anotacoes", "PUT /anotacoes/1"), StandInServer.requests.filter { "anotacoes" in it })
     }
 
     @Test

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import br.com.ixnorio.igreja.activities.conta.EnderecoUsuario
 import br.com.ixnorio.igreja.activities.conta.Usuario
-import br.com.ixnorio.igreja.activities.conta.aoResponder
+import br.com.ixnorio.igreja.api.aoResponder
 import br.com.ixnorio.igreja.api.API
 import br.com.ixnorio.igreja.utils.Prefs
 import dagger.hilt.android.lifecycle.HiltViewModel

@@ -1,7 +1,7 @@
 package br.com.ixnorio.igreja.activities.eventos.eventopagamento
 
 import androidx.lifecycle.ViewModel
-import br.com.ixnorio.igreja.activities.conta.aoResponder
+import br.com.ixnorio.igreja.api.aoResponder
 import br.com.ixnorio.igreja.api.API
 import br.com.ixnorio.igreja.utils.Prefs
 import br.com.ixnorio.igreja.utils.fetchMessage

@@ -88,7 +88,7 @@ class SermonNotesRepository @Inject constructor(private val apiService: API) : A
         }
     }
 
-    suspend fun deleteSermonNote(note:SermonNote){
+    suspend fun deleteSermonNote(note:SermonNote) = withContext(Dispatchers.IO) {
         try {
             // The note is flagged deleted and unsynced before the network call, so if the call
             // throws, sync retries the delete. The local row is removed only after the call

@@ -1,4 +1,4 @@
-package br.com.ixnorio.igreja.activities.conta
+package br.com.ixnorio.igreja.api
 
 import retrofit2.Call
 import retrofit2.Callback
