@@ -6,6 +6,7 @@
 package com.google.android.youtube.player
 
 import android.app.Fragment
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,5 +55,5 @@ class YouTubePlayerFragment : Fragment(), YouTubePlayer.Provider {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        TextView(activity).apply { text = "YouTube: ${player.videoId}" }
+        TextView(activity).apply { text = "YouTube: ${player.videoId}"; setTextColor(Color.WHITE) }
 }
