@@ -94,8 +94,13 @@ object StandInServer {
         if (falha != null) {
             return responde(troca, falha.first, JsonObject().apply { falha.second?.let { addProperty("message", it) } }.toString())
         }
-        val pai = path.substringBeforeLast('/')
-        val item = collections[pai]?.firstOrNull { it["id"]?.asString == path.substringAfterLast('/') }
+        // An item is reached by id under its collection's path or a shorter one: anotacoes/3 is the note kept
+        // under igrejas/293/anotacoes.
+        val id = path.substringAfterLast('/')
+        val pai = collections.keys.firstOrNull { colecao ->
+            colecao.endsWith(path.substringBeforeLast('/')) && collections.getValue(colecao).any { it["id"]?.asString == id }
+        } ?: ""
+        val item = collections[pai]?.firstOrNull { it["id"]?.asString == id }
         when {
             metodo == "GET" && path in documents -> responde(troca, 200, documents.getValue(path))
             metodo == "GET" && path in collections -> {
