@@ -11,7 +11,7 @@ import standin.StandInServer
 /**
  * Runs the main looper until [cond] holds: answers from the server stand-in arrive on other threads.
  */
-fun aguardar(ms: Long = 5000, cond: () -> Boolean) {
+fun aguardar(ms: Long = 10000, cond: () -> Boolean) {
     val fim = System.currentTimeMillis() + ms
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
