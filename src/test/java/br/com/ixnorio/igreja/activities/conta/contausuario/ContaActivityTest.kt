@@ -88,7 +88,7 @@ class ContaActivityTest {
         val controle = abrir()
         val conta = controle.get()
         aguardar { conta.findViewById<TextView>(R.id.nome).text == "Ana" && conta.visivel(R.id.icNovaNotificacaoCadastro) }
-        assertTrue(!conta.visivel(R.id.textviewCartoesUsuario))
+        aguardar { "GET /igrejas/293/gateway-cartao" in StandInServer.requests && !conta.visivel(R.id.textviewCartoesUsuario) }
 
         usuario.addProperty("ocupacao", "Dev")
         controle.pause().resume()
