@@ -3,6 +3,7 @@ package br.com.ixnorio.igreja.activities.conta.contausuario
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import br.com.ixnorio.igreja.R
 import br.com.ixnorio.igreja.activities.carteirinha.CarteirinhaActivity
@@ -87,15 +88,21 @@ class ContaActivityTest {
         val usuario = usuario("")
         val controle = abrir()
         val conta = controle.get()
-        aguardar { conta.findViewById<TextView>(R.id.nome).text == "Ana" && conta.visivel(R.id.icNovaNotificacaoCadastro) }
+        // Each resume asks for the addresses after the user: the server's data changes only once they are answered.
+        var respostas = 0
+        ViewModelProvider(conta)[ContaViewModel::class.java].getEnderecosValue().observeForever { respostas++ }
+        aguardar { respostas == 1 && conta.findViewById<TextView>(R.id.nome).text == "Ana" }
+        assertTrue(conta.visivel(R.id.icNovaNotificacaoCadastro))
         aguardar { "GET /igrejas/293/gateway-cartao" in StandInServer.requests && !conta.visivel(R.id.textviewCartoesUsuario) }
 
         usuario.addProperty("ocupacao", "Dev")
         controle.pause().resume()
-        aguardar { conta.visivel(R.id.icNovaNotificacaoCadastro) && Prefs.user?.ocupacao == "Dev" }
+        aguardar { respostas == 2 }
+        assertTrue(conta.visivel(R.id.icNovaNotificacaoCadastro) && Prefs.user?.ocupacao == "Dev")
         StandInServer.add("usuarios/7/enderecos", """{"logradouro":"Rua A"}""")
         controle.pause().resume()
-        aguardar { !conta.visivel(R.id.icNovaNotificacaoCadastro) }
+        aguardar { respostas == 3 }
+        assertTrue(!conta.visivel(R.id.icNovaNotificacaoCadastro))
 
         StandInServer.fail("usuarios/7", 500, null)
         controle.pause().resume()
