@@ -45,15 +45,16 @@ open class BaseActivity : Hilt_BaseActivity() {
         }
     }
 
-    fun checaNotificacaoNova(callback: (Boolean) -> Unit) = callback(Prefs.notificacaoNova)
+    fun checaNotificacaoNova(callback: (Boolean) -> Unit) = carregaNotificacoes(callback)
 
     /**
-     * Loads the church's notices; any unread one marks a new notice.
+     * Loads the church's notices; any unread one marks a new notice, which the callback gets.
      */
-    fun carregaNotificacoes() {
+    fun carregaNotificacoes(callback: (Boolean) -> Unit = {}) {
         API.create().getNotificacoes(Prefs.idIgreja360).aoResponder { resposta ->
             val notificacoes = resposta?.body()?.data ?: return@aoResponder
             Prefs.notificacaoNova = notificacoes.any { it["lida"]?.asBoolean == false }
+            callback(Prefs.notificacaoNova)
         }
     }
 

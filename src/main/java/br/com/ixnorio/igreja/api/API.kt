@@ -17,6 +17,7 @@ import br.com.ixnorio.igreja.firebase.PushDevice
 import br.com.ixnorio.igreja.firebase.PushTopic
 import br.com.ixnorio.igreja.pagamento.QrCodePagamento
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializer
 import com.google.gson.JsonObject
 import retrofit2.Call
 import retrofit2.Response
@@ -30,6 +31,10 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 interface API {
 
@@ -87,7 +92,10 @@ interface API {
         fun retrofit(url: String): Retrofit = Retrofit.Builder()
             .baseUrl(if (url.endsWith("/")) url else "$url/")
             .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
-            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()))
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().registerTypeAdapter(Date::class.java, JsonDeserializer { json, _, _ ->
+                // The API's dates are clock times: read as UTC, the adapters that format in UTC show them unchanged.
+                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(json.asString)
+            }).create()))
             .build()
     }
 }

@@ -175,7 +175,7 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
     }
 
     override fun onPause() {
-        // Runs before super.onPause so the note is inserted, updated or deleted on every pause.
+        // Runs before super.onPause so a changed note is inserted, updated or deleted on pause.
         updateNoteStatus()
         dialog?.dismiss()
         super.onPause()
@@ -187,14 +187,15 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
         val tituloInicial = SermonNoteFragment.tituloInicial
         val corpoInicial = SermonNoteFragment.corpoInicial
 
-        // An unchanged title and text skip the view model and take the back path instead.
+        // An unchanged title and text have nothing to save.
         if(tituloInicial == sermonNoteObject.titulo && corpoInicial == sermonNoteObject.texto)
-            super.onBackPressed()
+            return
         else{
             //Aqui fazemos a chamada da Activity para que faça a ação de editar ou de salvar
             when(estadoNota){
                 SermonNote.EstadoNota.CRIADA->{
                     noteViewModel.insertSermonNoteFragment(sermonNoteObject)
+                    estadoNota = SermonNote.EstadoNota.EXISTENTE
                 }
 
                 SermonNote.EstadoNota.EXISTENTE->{

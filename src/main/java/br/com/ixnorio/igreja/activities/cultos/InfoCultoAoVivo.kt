@@ -17,9 +17,10 @@ data class InfoCultoAoVivo(
 ) : Serializable
 
 /**
- * Opens the player with the YouTube id when the service has one, else with its embedded URL.
+ * Opens the player with the YouTube id when the service has one, else with its embedded URL; with
+ * neither, no video extra is passed and the player closes.
  */
 fun Context.abrirAoVivo(aoVivo: InfoCultoAoVivo, titulo: String) {
-    val video = if (aoVivo.idYoutube != null) "idYoutube" to aoVivo.idYoutube else "embeddedUrl" to aoVivo.embeddedUrl
-    startActivity<CultoAoVivoActivity>("aovivo" to aoVivo, "titulo" to titulo, video)
+    val video = aoVivo.idYoutube?.let { "idYoutube" to it } ?: aoVivo.embeddedUrl?.let { "embeddedUrl" to it }
+    startActivity<CultoAoVivoActivity>("aovivo" to aoVivo, "titulo" to titulo, *listOfNotNull(video).toTypedArray())
 }

@@ -27,7 +27,18 @@ class SermonNoteFragment : Fragment() {
             sermonNoteObject = note
             tituloInicial = note.titulo
             corpoInicial = note.texto
-            return SermonNoteFragment()
+            return SermonNoteFragment().also { fragment ->
+                // After each save the view model holds the stored notes: the one with this change's
+                // date gives its server id and dataCadastro, and its text is the new starting point.
+                viewModel.notesValue.observe(fragment) { notas ->
+                    notas.firstOrNull { it.dataUltimaAlteracao == sermonNoteObject.dataUltimaAlteracao }?.let {
+                        sermonNoteObject.id = it.id
+                        sermonNoteObject.dataCadastro = it.dataCadastro
+                        tituloInicial = it.titulo
+                        corpoInicial = it.texto
+                    }
+                }
+            }
         }
     }
 

@@ -13,6 +13,8 @@ import br.com.ixnorio.igreja.iniciarServidor
 import br.com.ixnorio.igreja.logar
 import br.com.ixnorio.igreja.utils.Prefs
 import java.util.Calendar
+import java.util.TimeZone
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -27,11 +29,16 @@ import standin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class AoVivoActivityTest {
 
+    private val zona = TimeZone.getDefault()
+
     @Before
     fun setUp() {
         iniciarServidor()
         logar()
     }
+
+    @After
+    fun tearDown() = TimeZone.setDefault(zona)
 
     private fun abrir(): AoVivoActivity {
         val activity = Robolectric.buildActivity(AoVivoActivity::class.java,
@@ -48,13 +55,15 @@ class AoVivoActivityTest {
 
     @Test
     fun mostraOAoVivoEOsProximosCompartilhaEAbreOPlayer() {
+        // The church's zone: the dated service still shows the server's clock time.
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"))
         val hoje = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1
         val dia = { mais: Int -> (hoje + mais) % 7 }
         StandInServer.put("/igrejas/293/aovivo", """{"cultoAoVivo":{"id":"abc","live":true,"titulo":"Culto da família",
             "tituloCadastrado":"Família","coverLink":"${StandInServer.baseUrl}capa.png","flagChat":true,"canalChat":"c1","idYoutube":"vid123"},
             "cultos":[{"titulo":"Jovens","flagRecorrente":true,"recorrencias":[{"diaSemana":${dia(3)},"hora":"20:00:00"}]},
             {"titulo":"Celebração","flagRecorrente":true,"recorrencias":[{"diaSemana":${dia(5)},"hora":"19:30:00"},{"diaSemana":${dia(1)},"hora":"19:30:00"}]},
-            {"titulo":"Vigília","data":"2030-05-10T12:00:00Z"}]}""")
+            {"titulo":"Vigília","data":"2030-05-10T16:45:00"}]}""")
         val activity = abrir()
 
         tag(activity, R.string.aovivo_tag_aovivo, R.color.colorTagAoVivo)
@@ -68,7 +77,7 @@ class AoVivoActivityTest {
             val item = recycler.findViewHolderForAdapterPosition(posicao)!!.itemView
             item.findViewById<TextView>(R.id.titulo).text.toString() + " | " + item.findViewById<TextView>(R.id.horario).text
         }
-        assertEquals(listOf("Vigília | 10/05/2030 às 12:00", "Celebração | ${dias[dia(1)]} às 19:30",
+        assertEquals(listOf("Vigília | 10/05/2030 às 16:45", "Celebração | ${dias[dia(1)]} às 19:30",
             "Jovens | ${dias[dia(3)]} às 20:00", "Celebração | ${dias[dia(5)]} às 19:30"), linhas)
 
         activity.findViewById<View>(R.id.btnCompartilhar).performClick()

@@ -22,6 +22,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,23 +86,26 @@ class CultoAoVivoActivityTest {
         assertEquals(YoutubeFullscreenActivity::class.java.name, tela.component?.className)
         assertEquals("vid123", tela.getStringExtra("video"))
 
+        controller.pause().resume()
+        assertFalse(activity.isFinishing)
+
         val hoje = SimpleDateFormat("dd/MM/yyyy").format(Date())
         assertEquals("Família ($hoje)", (nota(activity).getChildAt(0) as EditText).text.toString())
         texto(activity).setText("Minha nota")
         controller.pause()
-        aguardar { notas() == listOf("Família ($hoje)" to "Minha nota") }
+        aguardar { SermonNoteFragment.corpoInicial == "Minha nota" }
+        controller.resume()
+        texto(activity).setText("Mais texto")
+        controller.pause()
+        aguardar { notas() == listOf("Família ($hoje)" to "Mais texto") }
 
-        var outra = abrir("idYoutube" to "vid123")
-        aguardar { texto(outra.get()).text.toString() == "Minha nota" }
+        val outra = abrir("idYoutube" to "vid123")
+        aguardar { texto(outra.get()).text.toString() == "Mais texto" }
         texto(outra.get()).setText("Nota mudada")
         outra.pause()
         aguardar { notas() == listOf("Família ($hoje)" to "Nota mudada") }
-
-        outra = abrir("idYoutube" to "vid123")
-        aguardar { texto(outra.get()).text.toString() == "Nota mudada" }
-        outra.pause()
-        aguardar { true }
-        assertEquals(listOf("POST /igrejas/293/anotacoes", "PUT /anotacoes/1"), StandInServer.requests.filter { "anotacoes" in it })
+        assertEquals(listOf("POST /igrejas/293/anotacoes", "PUT /anotacoes/1", "PUT /anotacoes/1"), StandInServer.requests.filter { "anotacoes" in it })
+        assertEquals(listOf("Nota mudada"), StandInServer.items("igrejas/293/anotacoes").map { it["texto"].asString })
     }
 
     @Test
@@ -119,13 +124,16 @@ class CultoAoVivoActivityTest {
             assertEquals("https://pague.example/doar", item(activity, 1).arguments?.getString("url"))
         }
 
-        assertTrue(abrir().get().isFinishing)
-
         Prefs.user = null
         val visitante = abrir("idYoutube" to "vid123").get()
         assertEquals(listOf("Chat", "Doações", "Bíblia"), abas(visitante))
         val chat = item(visitante, 0)
         assertTrue(chat is WebViewFragmentChat)
         assertEquals("https://cgsede.churchstream.example/embed/chat?channel=c1", (chat as WebViewFragment).arguments?.getString("url"))
+
+        visitante.abrirAoVivo(culto, "Sem vídeo")
+        val semVideo = Robolectric.buildActivity(CultoAoVivoActivity::class.java, shadowOf(visitante).nextStartedActivity).setup().get()
+        aguardar { semVideo.isFinishing }
+        assertNull(shadowOf(semVideo).nextStartedActivity)
     }
 }

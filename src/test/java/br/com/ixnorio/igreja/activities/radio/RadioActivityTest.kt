@@ -3,7 +3,7 @@ package br.com.ixnorio.igreja.activities.radio
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
-import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
@@ -90,6 +90,6 @@ class RadioActivityTest {
         val activity = abrir().get()
         entregaAoServico()
         assertTrue(binder.exoPlayerInstance.playWhenReady)
-        aguardar { activity.findViewById<ImageView>(R.id.logo).drawable !is GradientDrawable }
+        aguardar { activity.findViewById<ImageView>(R.id.logo).drawable is BitmapDrawable }
     }
 }

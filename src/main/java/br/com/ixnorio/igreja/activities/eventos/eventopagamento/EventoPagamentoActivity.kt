@@ -1,5 +1,7 @@
 package br.com.ixnorio.igreja.activities.eventos.eventopagamento
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -7,6 +9,7 @@ import androidx.activity.viewModels
 import br.com.ixnorio.igreja.BaseActivity
 import br.com.ixnorio.igreja.R
 import br.com.ixnorio.igreja.activities.eventos.Evento
+import br.com.ixnorio.igreja.activities.eventos.EventosActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.jetbrains.anko.alert
 
@@ -39,6 +42,18 @@ class EventoPagamentoActivity : BaseActivity() {
         findViewById<View>(R.id.btnDinheiro).setOnClickListener(CompraDinheiroClickListener(this))
         findViewById<View>(R.id.btnCartao).setOnClickListener {
             alert(CartaoEmAnaliseAlert(this, TextView(this).apply { setText(R.string.evento_cartao_analise) })).show()
+        }
+    }
+
+    /**
+     * The Pix screen's RESULT_OK ends the payment as the boleto and cash OK buttons do.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CODE_PIX_RESULT && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            startActivity(Intent(this, EventosActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            finish()
         }
     }
 

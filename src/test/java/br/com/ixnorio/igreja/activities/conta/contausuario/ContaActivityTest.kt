@@ -131,11 +131,14 @@ class ContaActivityTest {
             if (mostra) assertEquals(CarteirinhaMembroActivity::class.java.name, conta.abre(R.id.btnCarteirinhaMembro))
         }
 
-        Prefs.notificacaoNova = true
+        // The new-notice mark follows the server's answer on the first opening.
+        val aviso = StandInServer.add("igrejas/93/notificacoes", """{"lida":false}""")
         conta = abrir("eventos" to false).get()
         assertTrue(!conta.visivel(R.id.btnInscricoes) && !conta.visivel(R.id.dividerEventos))
-        assertTrue(conta.visivel(R.id.icNovaNotificacao))
-        Prefs.notificacaoNova = false
-        assertTrue(!abrir().get().visivel(R.id.icNovaNotificacao))
+        aguardar { conta.visivel(R.id.icNovaNotificacao) }
+        aviso.addProperty("lida", true)
+        conta = abrir().get()
+        aguardar { !Prefs.notificacaoNova }
+        assertTrue(!conta.visivel(R.id.icNovaNotificacao))
     }
 }

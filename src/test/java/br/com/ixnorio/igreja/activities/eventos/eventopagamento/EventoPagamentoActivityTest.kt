@@ -68,6 +68,13 @@ class EventoPagamentoActivityTest {
         pix.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(pix).resultCode)
         assertTrue(StandInServer.items("eventos/5/pix").size == 1 && !activity.fazendoInscricao)
+
+        // The Pix screen's answer closes the payment, back to the events.
+        shadowOf(activity).receiveResult(pedido.intent, shadowOf(pix).resultCode, shadowOf(pix).resultIntent)
+        val eventos = shadowOf(activity).nextStartedActivity
+        assertEquals(EventosActivity::class.java.name, eventos.component?.className)
+        assertTrue(eventos.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(activity.isFinishing && shadowOf(activity).resultCode == Activity.RESULT_OK)
     }
 
     @Test
