@@ -32,18 +32,20 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        // With no notification block, titulo is "" and mensagem is the app name; a non-empty data
+        // With no notification block, titulo is the app name and mensagem is ""; a non-empty data
         // map overwrites both below.
         remoteMessage.notification.apply {
-            titulo = this?.body ?: ""
-            mensagem = this?.title ?: getString(R.string.app_name)
+            titulo = this?.title ?: getString(R.string.app_name)
+            mensagem = this?.body ?: ""
         }
 
         remoteMessage.data.run {
             if (this.isNotEmpty()) {
                 titulo = this["title"] ?: ""
                 mensagem = this["message"] ?: ""
-
+            }
+            // A notification block alone shows as a generic notice.
+            if (this.isNotEmpty() || remoteMessage.notification != null) {
                 // The first matching key wins, so only one screen opens. When a preference is off,
                 // the next key is tried, and if none matches, the generic list opens.
                 when {

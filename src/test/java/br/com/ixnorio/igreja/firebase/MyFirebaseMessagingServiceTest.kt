@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Bundle
 import org.robolectric.RuntimeEnvironment
 import br.com.ixnorio.igreja.activities.cultos.AoVivoActivity
 import br.com.ixnorio.igreja.activities.eventos.EventoActivity
@@ -77,5 +78,11 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(listOf("CGSede_oracao", "Culto", OracaoActivity::class.java.name, 5), notificacao(4))
         recebe("outro" to "1")
         assertEquals(listOf("CGSede_notificacao", "Culto", NotificacoesActivity::class.java.name, null), notificacao(0))
+
+        // A notification block alone, as a push with the app open brings it.
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Aviso"); putString("gcm.n.body", "Culto às 19h") }))
+        assertEquals(listOf("CGSede_notificacao", "Aviso", NotificacoesActivity::class.java.name, null), notificacao(0))
+        assertEquals("Culto às 19h", shadowOf(manager).getNotification(0).extras.getString(Notification.EXTRA_TEXT))
     }
 }

@@ -122,7 +122,7 @@ class CelulasActivity : BaseActivity() {
             when (clickType) {
                 is CelulasAdapter.ClickListenerHandler.ClickCelula -> startActivity<DetalheCelulaActivity>(
                         "idCelula" to clickType.celula.id,
-                        "participante" to clickType.celula.id)
+                        "participante" to participa)
                 is CelulasAdapter.ClickListenerHandler.ClickEstudo -> startActivity<ListaDeEstudosActivity>()
             }
         }

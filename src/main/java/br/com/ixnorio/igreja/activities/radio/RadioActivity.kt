@@ -24,6 +24,7 @@ class RadioActivity : AppCompatActivity() {
     private lateinit var binding: ActivityMainRadioBinding
     private var url: String? = null
     private var exoPlayer: SimpleExoPlayer? = null
+    private lateinit var connection: ServiceConnection
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,7 +75,7 @@ class RadioActivity : AppCompatActivity() {
     }
 
     private fun initRadio(url: String?) {
-        val connection = object : ServiceConnection {
+        connection = object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 // Play and pause listeners exist only once the service is bound, so taps before
                 // the connection completes do nothing.
@@ -142,6 +143,7 @@ class RadioActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        unbindService(connection)
         super.onDestroy()
         val intent = Intent(this, StreamingService::class.java)
         intent.putExtra("Action", 3)

@@ -12,6 +12,7 @@ import br.com.ixnorio.igreja.aguardar
 import br.com.ixnorio.igreja.iniciarServidor
 import br.com.ixnorio.igreja.logar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -69,6 +70,7 @@ class CelulasActivityTest {
         val detalhe = clica(activity, 4)
         assertEquals(DetalheCelulaActivity::class.java.name, detalhe.component!!.className)
         assertEquals(itens.filterIsInstance<CelulaRecycler>()[1].celula.id, detalhe.getIntExtra("idCelula", 0))
+        assertFalse(detalhe.getBooleanExtra("participante", true))
         activity.findViewById<View>(R.id.cardBusca).performClick()
         assertEquals(BuscaCelulasActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
@@ -84,6 +86,7 @@ class CelulasActivityTest {
         assertEquals(activity.getString(R.string.celula_label_participo, activity.termoCelulas), (itens[1] as Titulo).titulo)
         assertEquals(listOf("Jovens", "Casais"), itens.drop(2).map { (it as CelulaRecycler).celula.nome })
         assertEquals(ListaDeEstudosActivity::class.java.name, clica(activity, 0).component!!.className)
+        assertTrue(clica(activity, 2).getBooleanExtra("participante", false))
     }
 
     @Test

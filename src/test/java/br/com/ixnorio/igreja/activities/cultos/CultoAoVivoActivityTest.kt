@@ -3,9 +3,11 @@ package br.com.ixnorio.igreja.activities.cultos
 import android.content.Intent
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import br.com.ixnorio.igreja.R
+import br.com.ixnorio.igreja.activities.conta.contausuario.notes.SermonNotesViewModel
 import br.com.ixnorio.igreja.activities.igreja.IgrejaInfo
 import br.com.ixnorio.igreja.activities.videos.TwitchFullscreenActivity
 import br.com.ixnorio.igreja.activities.videos.YoutubeFullscreenActivity
@@ -92,12 +94,13 @@ class CultoAoVivoActivityTest {
         val hoje = SimpleDateFormat("dd/MM/yyyy").format(Date())
         assertEquals("Família ($hoje)", (nota(activity).getChildAt(0) as EditText).text.toString())
         texto(activity).setText("Minha nota")
+        val carregando = ViewModelProvider(activity)[SermonNotesViewModel::class.java].loading
         controller.pause()
-        aguardar { SermonNoteFragment.corpoInicial == "Minha nota" }
+        aguardar { SermonNoteFragment.corpoInicial == "Minha nota" && carregando.value == false }
         controller.resume()
         texto(activity).setText("Mais texto")
         controller.pause()
-        aguardar { notas() == listOf("Família ($hoje)" to "Mais texto") }
+        aguardar { notas() == listOf("Família ($hoje)" to "Mais texto") && carregando.value == false }
 
         val outra = abrir("idYoutube" to "vid123")
         aguardar { texto(outra.get()).text.toString() == "Mais texto" }

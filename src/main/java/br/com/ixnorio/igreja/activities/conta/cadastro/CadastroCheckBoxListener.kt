@@ -24,7 +24,7 @@ class CadastroCheckBoxListener(
 
                 val resposta = dynamicField.resposta!!
 
-                if (!resposta.contains(element)) {
+                if (!resposta.split(",").contains(element)) {
                     // An empty resposta takes the element alone, so the list never starts with a
                     // comma.
                     if (dynamicField.resposta == "") {
@@ -39,15 +39,12 @@ class CadastroCheckBoxListener(
 
         } else {
             if (dynamicField.resposta != null) {
-                // Primeiro remove o elemento seguido de vírgula, depois a vírgula seguida do elemento e, por último, o elemento sozinho
+                // Remove só o item igual ao elemento, e não o texto dele dentro de outra opção
                 val resposta = dynamicField.resposta!!
 
-                // The order matters. With "a,b,c", unchecking "b" removes "b," and gives "a,c".
-                // Unchecking "c" removes ",c" and gives "a,b". A lone "a" is only matched by the
-                // last replace and gives "".
-                dynamicField.resposta = resposta.replace("$element,", "")
-                        .replace(",$element", "")
-                        .replace(element, "")
+                // With "a,b,c", unchecking "b" gives "a,c"; a lone "a" gives "". With "a,ab",
+                // unchecking "a" keeps "ab".
+                dynamicField.resposta = resposta.split(",").filter { it != element }.joinToString(",")
 
             }
         }

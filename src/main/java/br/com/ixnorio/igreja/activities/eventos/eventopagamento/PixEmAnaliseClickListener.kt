@@ -9,11 +9,11 @@ import org.jetbrains.anko.indeterminateProgressDialog
 internal class PixEmAnaliseClickListener(val activity: EventoPagamentoActivity) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val progress =
-            activity.indeterminateProgressDialog(R.string.evento_inscricao_loading, init = PixEmAnaliseDialogConfig)
         // The flag blocks a second Pix signup while one is pending. PixEmAnaliseResultado clears
         // it when the reply arrives.
         if (!activity.fazendoInscricao) {
+            val progress =
+                activity.indeterminateProgressDialog(R.string.evento_inscricao_loading, init = PixEmAnaliseDialogConfig)
             activity.fazendoInscricao = true
             activity.eventoViewModel.fazerInscricaoEventoPagoPix(
                 activity.eventoBusiness.evento.id,

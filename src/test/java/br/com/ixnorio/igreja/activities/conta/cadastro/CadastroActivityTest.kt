@@ -60,4 +60,16 @@ class CadastroActivityTest {
         opcoes.getValue("b").performClick()
         assertEquals("a,c,b", activity.viewModel.campos.value!!.single().resposta)
     }
+
+    @Test
+    fun opcaoContidaEmOutraContaSozinha() {
+        StandInServer.add("usuarios/7/campos", """{"id":3,"nome":"Turno","opcoes":["manhã","manhã e tarde"]}""")
+        val (activity, opcoes) = abrir()
+        val resposta = { activity.viewModel.campos.value!!.single().resposta }
+        opcoes.getValue("manhã e tarde").performClick()
+        opcoes.getValue("manhã").performClick()
+        assertEquals("manhã e tarde,manhã", resposta())
+        opcoes.getValue("manhã").performClick()
+        assertEquals("manhã e tarde", resposta())
+    }
 }

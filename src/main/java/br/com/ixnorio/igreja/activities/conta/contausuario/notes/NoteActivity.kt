@@ -166,8 +166,9 @@ class NoteActivity : BaseActivityHiltOption() {
 
     override fun onDestroy() {
         // Saving happens here, after onPause has copied the edited fields into note, so the view
-        // model gets the final title and body for whichever state the screen ended in.
-        updateNoteStatus()
+        // model gets the final title and body for whichever state the screen ended in. A rotation
+        // destroys the screen too; the recreated one saves it when it is left.
+        if (!isChangingConfigurations) updateNoteStatus()
         super.onDestroy()
     }
 

@@ -98,6 +98,7 @@ class SermonNotesViewModel @Inject constructor(
                     // After a successful save, reloads the notes for the same cult id so
                     // notesValue shows the stored note.
                     getSingleSermonNote(sermonNote.cultoAoVivoId)
+                    setLoading(false)
                 }
             }
         }
@@ -108,11 +109,13 @@ class SermonNotesViewModel @Inject constructor(
             val resource = sermonRepository.updateSermonNote(sermonNote)
             when (resource) {
                 is Resource.Error -> {
+                    setLoading(false)
                     channel.send(SermonNotesActivityResponse.UpdateNoteError(resource.message))
                 }
                 is Resource.Success -> {
                     // Reloads by cult id after the update so the list shows the edited note.
                     getSingleSermonNote(sermonNote.cultoAoVivoId)
+                    setLoading(false)
                 }
             }
         }

@@ -69,11 +69,12 @@ class SermonNotesTest {
         return shadowOf(lista).nextStartedActivity
     }
 
-    /** Starts the editor, types what is given and presses back; the caller closes it with [fecha]. */
-    private fun editor(intent: Intent, titulo: String? = null, corpo: String? = null): ActivityController<NoteActivity> {
+    /** Starts the editor, types what is given, turns the phone if asked and presses back; the caller closes it with [fecha]. */
+    private fun editor(intent: Intent, titulo: String? = null, corpo: String? = null, girar: Boolean = false): ActivityController<NoteActivity> {
         val c = Robolectric.buildActivity(NoteActivity::class.java, intent).setup()
         titulo?.let { c.get().findViewById<EditText>(R.id.etTitulo).setText(it) }
         corpo?.let { c.get().findViewById<EditText>(R.id.etCorpo).setText(it) }
+        if (girar) c.recreate()
         c.get().onBackPressed()
         return c
     }
@@ -100,7 +101,7 @@ class SermonNotesTest {
         lista.findViewById<View>(R.id.btnNovaAnotacao).performClick()
         val nova = shadowOf(lista).nextStartedActivity
         assertEquals(NoteActivity::class.java.name, nova.component!!.className)
-        fecha(editor(nova, "Amor", "1 Coríntios 13"))
+        fecha(editor(nova, "Amor", "1 Coríntios 13", girar = true))
         aguardar { titulos(lista) == listOf("Amor", "Graça", "Fé") }
         assertEquals("1 Coríntios 13", servidor()["Amor"])
 
@@ -113,6 +114,7 @@ class SermonNotesTest {
         fecha(editor(abre(lista, "Fé")))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(pedidos, StandInServer.requests.size)
+        assertEquals(1, StandInServer.requests.count { it == "POST /$notas" })
     }
 
     @Test
