@@ -47,7 +47,7 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
     private var tabSelecionada = 0
     private var playerYoutube: YouTubePlayer? = null
     private var flagChat = false
-    private var aoVivasso: InfoCultoAoVivo? = null
+    private var aoVivo: InfoCultoAoVivo? = null
     private lateinit var estadoNota: SermonNote.EstadoNota
     private var dialog: AlertDialog? = null
 
@@ -55,9 +55,9 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_culto_ao_vivo)
         // The cast is non-null, so a missing or null "aovivo" extra throws here; later safe calls
-        // on aoVivasso never see null from this path.
-        aoVivasso = intent.getSerializableExtra("aovivo") as InfoCultoAoVivo
-        noteViewModel.getNoteWithCultID(aoVivasso?.id)
+        // on aoVivo never see null from this path.
+        aoVivo = intent.getSerializableExtra("aovivo") as InfoCultoAoVivo
+        noteViewModel.getNoteWithCultID(aoVivo?.id)
         noteViewModel.loading.observe(this, Observer(::loadingDialogObserver))
         // Every GetCultNotes emission repeats the whole setup below: note, toolbar, video and
         // pager.
@@ -67,9 +67,8 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
                     is SermonNotesViewModel.SermonNotesActivityResponse.GetCultNotes->{
                         // The note is resolved before getVideoExtra because that method hands it
                         // on to initViewPager.
-                        val noteTuuple = getSermonNote(response,response.noteList)
+                        val note = getSermonNote(response,response.noteList)
                         setAoVivo()
-                        val note = noteTuuple
                         getVideoExtra(note)
                         eventoTeclado()
                     }
@@ -83,9 +82,9 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
     fun getSermonNote(viewModelResponse: SermonNotesViewModel.SermonNotesActivityResponse.GetCultNotes, noteList: List<SermonNote>?):SermonNote{
         var note = SermonNote()
         // "-1" stands in when the live item has no id.
-        note.cultoAoVivoId = aoVivasso?.id ?: "-1"
+        note.cultoAoVivoId = aoVivo?.id ?: "-1"
         //Item não existe
-        note.titulo = (aoVivasso?.tituloCadastrado?:"") + " ${getData()}"
+        note.titulo = (aoVivo?.tituloCadastrado?:"") + " ${getData()}"
         //Valor inicial será Item não existe
         estadoNota = SermonNote.EstadoNota.CRIADA
 
@@ -164,7 +163,7 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
     }
 
     fun setAoVivo() {
-        if (aoVivasso != null && aoVivasso!!.live) {
+        if (aoVivo != null && aoVivo!!.live) {
             val titulo =
                 if (this.intent.hasExtra("titulo")) this.intent.getStringExtra("titulo") else this.getString(
                     R.string.aovivo_titulo
@@ -216,11 +215,11 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
         if(estaVazia()){
             // A blank title gets the same default title getSermonNote builds before the activity
             // closes.
-            SermonNoteFragment.sermonNoteObject.titulo = (aoVivasso?.tituloCadastrado ?: "") + " ${getData()}"
+            SermonNoteFragment.sermonNoteObject.titulo = (aoVivo?.tituloCadastrado ?: "") + " ${getData()}"
             super.onBackPressed()
         }else{
             if(tituloVazio()){
-              SermonNoteFragment.sermonNoteObject.titulo = (aoVivasso?.tituloCadastrado ?: "") + " ${getData()}"
+              SermonNoteFragment.sermonNoteObject.titulo = (aoVivo?.tituloCadastrado ?: "") + " ${getData()}"
                 super.onBackPressed()
             }else{
                 super.onBackPressed()
@@ -268,9 +267,9 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
                     // Facebook and the default case build the player URL from the church code and
                     // the live id; homologation uses its own host.
                     url = if(ValidationUtil.isHomologation()){
-                        "https://${igreja?.codigo}.churchstream-hml.example/embed/player?service=facebook&code=${aoVivasso?.id}"
+                        "https://${igreja?.codigo}.churchstream-hml.example/embed/player?service=facebook&code=${aoVivo?.id}"
                     }else{
-                        "https://${igreja?.codigo}.churchstream.example/embed/player?service=facebook&code=${aoVivasso?.id}"
+                        "https://${igreja?.codigo}.churchstream.example/embed/player?service=facebook&code=${aoVivo?.id}"
                     }
                 }
                 "twitch" -> {
@@ -280,9 +279,9 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
                 }
                 else -> {
                     url = if(ValidationUtil.isHomologation()){
-                        "https://${igreja?.codigo}.churchstream-hml.example/embed/player?service=vimeo_event&code=${aoVivasso?.id}"
+                        "https://${igreja?.codigo}.churchstream-hml.example/embed/player?service=vimeo_event&code=${aoVivo?.id}"
                     }else{
-                        "https://${igreja?.codigo}.churchstream.example/embed/player?service=vimeo_event&code=${aoVivasso?.id}"
+                        "https://${igreja?.codigo}.churchstream.example/embed/player?service=vimeo_event&code=${aoVivo?.id}"
                     }
                 }
             }
@@ -351,8 +350,8 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
         val infoIgreja = Prefs.infoIgreja
 
         var chatLink = ""
-        // aoVivasso must be non-null here; the !! throws otherwise.
-        if (aoVivasso!!.flagChat) {
+        // aoVivo must be non-null here; the !! throws otherwise.
+        if (aoVivo!!.flagChat) {
             flagChat = true
         }
 
@@ -367,16 +366,16 @@ class CultoAoVivoActivity : Hilt_CultoAoVivoActivity(), AnkoLogger {
         // Token and user id go into the chat link only for a stored user with a non-zero id.
         chatLink = if (Prefs.user != null && Prefs.user!!.id != 0) {
             flagUser = true
-            baseLink + "channel=${aoVivasso!!.canalChat}&token=${Prefs.token}&user=${Prefs.user!!.id}"
-        } else baseLink + "channel=${aoVivasso!!.canalChat}"
+            baseLink + "channel=${aoVivo!!.canalChat}&token=${Prefs.token}&user=${Prefs.user!!.id}"
+        } else baseLink + "channel=${aoVivo!!.canalChat}"
 
         val numeroAdapter = 4
 
         val pagerAdapter =
-            AoVivoPagerAdapter(this, infoIgreja, flagUser, aoVivasso?.live ?: false,
+            AoVivoPagerAdapter(this, infoIgreja, flagUser, aoVivo?.live ?: false,
                 chatLink,
-                aoVivasso?.flagChat ?: false,{darPLayYoutube()},
-                this.getSupportFragmentManager(),
+                aoVivo?.flagChat ?: false,{darPLayYoutube()},
+                this.supportFragmentManager,
                 sermonNote,
                 noteViewModel)
         pager.adapter = pagerAdapter

@@ -12,7 +12,7 @@ import org.jetbrains.anko.alert
  * On failure, mensagem is shown, or a default text when it is null.
  */
 internal class PixEmAnaliseResultado(
-    private val outer: PixEmAnaliseClickListener,
+    private val listener: PixEmAnaliseClickListener,
     private val dialog: ProgressDialog
 ) : (Boolean, String?, String?, String?, String?) -> Unit {
     override fun invoke(
@@ -25,18 +25,18 @@ internal class PixEmAnaliseResultado(
         dialog.dismiss()
         // This is cleared before branching, so a later tap can start a new signup whichever way
         // this reply went.
-        outer.activity.fazendoInscricao = false
+        listener.activity.fazendoInscricao = false
 
         if (sucesso) {
-            Intent(outer.activity, PixPaymentActivity::class.java).apply {
+            Intent(listener.activity, PixPaymentActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("validade", validade)
                 putExtra("chavePix", chavePix)
             }.let {
-                outer.activity.startActivityForResult(it, outer.activity.REQUEST_CODE_PIX_RESULT)
+                listener.activity.startActivityForResult(it, listener.activity.REQUEST_CODE_PIX_RESULT)
             }
         } else {
-            outer.activity.apply {
+            listener.activity.apply {
                 alert(
                     mensagem ?: getString(R.string.evento_dinheiro_pagamento_fail),
                     init = PixEmAnaliseErro
