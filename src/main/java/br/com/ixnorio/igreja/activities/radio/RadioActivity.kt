@@ -81,7 +81,7 @@ class RadioActivity : AppCompatActivity() {
                 // the connection completes do nothing.
                 initBtnsRadio(url)
                 if (service is StreamingService.VideoServiceBinder) {
-                    (service as? StreamingService.VideoServiceBinder)?.typeStreaming = "RadioActivity"
+                    service.typeStreaming = "RadioActivity"
                     exoPlayer = service.exoPlayerInstance
                 }
             }

@@ -9,8 +9,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun SermonNotesViewModel.getNoteWithCultID(id: String){
     setLoading(true)
     coroutineScope {
-        val requestOne = async { getSingleSermonNote(id)}
-        awaitAll(requestOne)
+        awaitAll(async { getSingleSermonNote(id)})
     }
     // coroutineScope returns only after getSingleSermonNote finishes, so notesValue is read and
     // sent after that request completes.

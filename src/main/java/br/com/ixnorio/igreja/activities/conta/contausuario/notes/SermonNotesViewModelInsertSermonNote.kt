@@ -15,8 +15,7 @@ suspend fun SermonNotesViewModel.insertSermonNote(sermonNote: SermonNote) {
     try {
         setLoading(true)
         coroutineScope {
-            val requestOne = async { sermonRepository.insertSermonNote(sermonNote) }
-            awaitAll(requestOne)
+            awaitAll(async { sermonRepository.insertSermonNote(sermonNote) })
         }
     }catch (e: HttpException){
         // An HTTP error sends the text from fetchMessage; an IOException sends a null message

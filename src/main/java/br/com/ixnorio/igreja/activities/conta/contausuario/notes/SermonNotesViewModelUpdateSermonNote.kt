@@ -14,20 +14,14 @@ suspend fun SermonNotesViewModel.updateSermonNote(sermonNote: SermonNote) {
             sermonRepository.updateSermonNote(sermonNote)
         }
     } catch (e: HttpException) {
-        with(this) {
-            setLoading(false)
-            // Loading is cleared before send, since send can suspend until the error is consumed.
-            channel.send(SermonNotesViewModel.SermonNotesActivityResponse.UpdateNoteError(e.fetchMessage()))
-        }
+        setLoading(false)
+        // Loading is cleared before send, since send can suspend until the error is consumed.
+        channel.send(SermonNotesViewModel.SermonNotesActivityResponse.UpdateNoteError(e.fetchMessage()))
     } catch (e: IOException) {
-        with(this) {
-            setLoading(false)
-            channel.send(SermonNotesViewModel.SermonNotesActivityResponse.UpdateNoteError(null))
-        }
+        setLoading(false)
+        channel.send(SermonNotesViewModel.SermonNotesActivityResponse.UpdateNoteError(null))
     } finally {
         // Also runs on success and on uncaught exceptions, which still propagate.
-        with(this) {
-            setLoading(false)
-        }
+        setLoading(false)
     }
 }
